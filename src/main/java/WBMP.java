@@ -53,16 +53,16 @@ public abstract class WBMP {
 	  }
 	  for(int cnt=0;cnt<width*height;cnt++) {
 		  // Each value is now 0 or 255; read as ARGB only blue is set, so handlesinglepixel
-		  // averages 0 or 85.
+		  // averages 0 or 85 and the fixed cutoff 30 separates them.
 		  int b=(int)bwarray[cnt];
 		  // rev swaps which side gets c and which gets black.
 		  if(!rev) {
-		  if("1".equals(handlesinglepixel(b,cutoff)))
+		  if("1".equals(handlesinglepixel(b,30)))
 			  array[cnt]=c.getRGB();
 		  else
 			  array[cnt]=Color.black.getRGB();
 		  } else {
-			  if("1".equals(handlesinglepixel(b,cutoff)))
+			  if("1".equals(handlesinglepixel(b,30)))
 				  array[cnt]=Color.black.getRGB();
 			  else
 				  array[cnt]=c.getRGB();
