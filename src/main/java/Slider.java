@@ -71,8 +71,8 @@ public class Slider extends Canvas implements MouseListener,MouseMotionListener 
 			// Maps x to a value as max/width*x, so min takes no part in the mapping; width 55, max
 			// 100, x 11 gives 20. A click moves the value only one step toward that point.
 			int tempval=(int)((max/(double)getSize().width)*e.getX());
-			if(tempval>value) value++;
-			else if(tempval<value) value--;
+			if(tempval>value) setValue(value+1);
+			else if(tempval<value) setValue(value-1);
 			repaint();
 			if(listener!=null) listener.actionPerformed(this.e);
 		}
