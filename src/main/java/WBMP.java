@@ -102,15 +102,15 @@ public abstract class WBMP {
 		    current_err[col]=c_h_err;
 		  }
 
-		  for( int pungo = 0; pungo < height; pungo++ ) {
+		  for( int row = 0; row < height; row++ ) {
 		    // error carried along the row restarts on every row
 		    c_l_err = 7 * max_val / 32;
 		    c_d_err = 1 * max_val / 32;
 		    for(col=0; col<width; col++) {
-		      pixel = (int)bwarray[pungo * width + col] + c_l_err + current_err[col];
+		      pixel = (int)bwarray[row * width + col] + c_l_err + current_err[col];
 		      quantized=pixel/div*mul;
 		      if (quantized > max_val) quantized = max_val;
-		      bwarray[pungo * width + col]=quantized; // 0,255
+		      bwarray[row * width + col]=quantized; // 0,255
 		      error = pixel - quantized;
 		      // The error is split into sixteenths: 7 right, 5 below, 3 below-left, and the
 		      // remainder below-right, so none is lost. Error 100 gives fract 6: 42, 30, 18 and
