@@ -332,7 +332,6 @@ public abstract class WBMP {
         }
       }
     }
-    int pixels2[]=pixels;
     Canvas comp=new Canvas();
     Image img=comp.createImage(new MemoryImageSource(width,height,pixels,0,width));
     return img;
