@@ -220,8 +220,8 @@ public abstract class WBMP {
           value=fs.read();
           String s1=Integer.toBinaryString(value);
           String s2="";
-          for(loop=0;loop<8-s1.length();loop++) s2=(new StringBuffer(String.valueOf(s2))).append('0').toString();
-          s2=(new StringBuffer(String.valueOf(s2))).append(s1).toString();
+          for(loop=0;loop<8-s1.length();loop++) s2+='0';
+          s2+=s1;
           for(int i=0;i<w%8;i++) {
             if(s2.charAt(i)=='0') pixels[cnt++]=Color.black.getRGB();
             else pixels[cnt++]=Color.white.getRGB();
@@ -280,7 +280,7 @@ public abstract class WBMP {
       for(int j=0;j<height;j++) {
         for(int i=0;i<width;i++) {
           // Pixels are packed most significant bit first.
-          output=(new StringBuffer(String.valueOf(output))).append(handlesinglepixel(array[j*width+i],cutoff)).toString();
+          output+=handlesinglepixel(array[j*width+i],cutoff);
           if(output.length()==8) {
             os.write(Integer.parseInt(output,2));
             output="";
@@ -289,7 +289,7 @@ public abstract class WBMP {
         // Each row is padded with 0 bits to a whole byte, matching what open expects.
         if(output.length()>0) {
           int i=8-output.length();
-          for(int j1=0;j1<i;j1++) output=(new StringBuffer(String.valueOf(output))).append("0").toString();
+          for(int j1=0;j1<i;j1++) output+="0";
           os.write(Integer.parseInt(output,2));
           output="";
         }
