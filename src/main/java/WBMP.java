@@ -347,24 +347,24 @@ public abstract class WBMP {
     int j=i/7;
     if(i%7!=0)
       j++;
-    int ai[]=new int[j];
+    int bytes[]=new int[j];
     int k=i;
     for(int l=j-1;l>=0;l--)
     {
-      StringBuffer stringbuffer=new StringBuffer("");
+      StringBuffer group=new StringBuffer("");
       for(int i1=0;i1<7;i1++)
         if(--k<0)
-          stringbuffer.insert(0,'0');
+          group.insert(0,'0');
         else
-          stringbuffer.insert(0,s1.charAt(k));
+          group.insert(0,s1.charAt(k));
       if(l==j-1)
-        stringbuffer.insert(0,'0');
+        group.insert(0,'0');
       else
-        stringbuffer.insert(0,'1');
-      ai[l]=Integer.parseInt(stringbuffer.toString(),2);
+        group.insert(0,'1');
+      bytes[l]=Integer.parseInt(group.toString(),2);
     }
-    for(j=0;j<ai.length;j++)
-      os.write(ai[j]);
+    for(j=0;j<bytes.length;j++)
+      os.write(bytes[j]);
   }
 
 }
