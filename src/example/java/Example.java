@@ -43,7 +43,9 @@ public class Example {
 			else result=WBMP.errorDiff2(copy,w,h,cutoff,Color.white,false);
 			image.setImage(result);
 			try {
-				if(!WBMP.save(copy,w,h,cutoff,new FileOutputStream(args[1])))
+				// threshold leaves copy as it was; the diffusions leave it white and black.
+				int saveCutoff=args[2].equals("threshold")?cutoff:127;
+				if(!WBMP.save(copy,w,h,saveCutoff,new FileOutputStream(args[1])))
 					System.err.println("could not write "+args[1]);
 			} catch(IOException e) {
 				System.err.println(e);
