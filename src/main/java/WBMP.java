@@ -299,6 +299,10 @@ public abstract class WBMP {
     } catch(NumberFormatException e) {
       return false;
     } catch(IOException e) {
+      try {
+        os.close();
+      } catch(IOException e2) {
+      }
       return false;
     }
   }
